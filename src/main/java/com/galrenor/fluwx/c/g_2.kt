@@ -1,5 +1,7 @@
 package com.galrenor.fluwx.c
 
+import com.galrenor.fluwx.file.e_2
+
 /**
  * Wraps bytes already in memory. a() returns this same array, not a copy.
  */

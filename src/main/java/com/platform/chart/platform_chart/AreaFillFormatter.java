@@ -1,23 +1,24 @@
 package com.platform.chart.platform_chart;
 
-import e.a.a.a.c.m;
-import e.a.a.a.d.d_2;
-import e.a.a.a.f.b.e_2;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-class AreaFillFormatter implements d_2 {
-    m fillLineDataSet;
+class AreaFillFormatter implements IFillFormatter {
+    LineDataSet fillLineDataSet;
 
-    AreaFillFormatter(m dataSet) {
+    AreaFillFormatter(LineDataSet dataSet) {
         fillLineDataSet = dataSet;
     }
 
     @Override
-    public float getFillLinePosition(e_2 dataSet, e.a.a.a.f.a.d_2 dataProvider) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Always reports zero as the fill position, whatever data set is passed.
         return 0;
     }
 
-    public m getFillLineDataSet() {
+    public LineDataSet getFillLineDataSet() {
         return fillLineDataSet == null ? null : fillLineDataSet;
     }
 }

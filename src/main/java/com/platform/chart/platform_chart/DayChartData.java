@@ -1,18 +1,18 @@
 package com.platform.chart.platform_chart;
 
-import e.a.a.a.c.k_2;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DayChartData {
-    private final List<k_2> entries = new ArrayList<>();
+    private final List<Entry> entries = new ArrayList<>();
 
-    void addEntry(k_2 entry) {
+    void addEntry(Entry entry) {
         this.entries.add(entry);
     }
 
-    List<k_2> getData(float end,float start,float fullDuration)
+    List<Entry> getData(float end,float start,float fullDuration)
     {
         // Negative arguments, or a range that is reversed or reaches fullDuration, return every
         // entry unsampled.
@@ -21,7 +21,7 @@ public class DayChartData {
         if (end<start||end>=fullDuration||start>=fullDuration)
             return entries;
 
-        List<k_2> ls=new ArrayList<>();
+        List<Entry> ls=new ArrayList<>();
 
         //数据权重
         float dataWM=(end-start)/(fullDuration-start);

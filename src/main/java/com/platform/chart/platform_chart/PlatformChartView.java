@@ -116,7 +116,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         mChart.setMarker(markerView);
 
         lineChartRenderer = new YhAreaLineChartRenderer(mChart, mChart.getAnimator(), mChart.getViewPortHandler());
-        xAxisRenderer = new YhXAxisRenderder(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.a(YAxis.AxisDependency.LEFT));
+        xAxisRenderer = new YhXAxisRenderder(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT));
 
         mChart.setRenderer(lineChartRenderer);
         mChart.setXAxisRenderer(xAxisRenderer);
@@ -135,7 +135,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
 
         mDensity = this.context.getResources().getDisplayMetrics().density;
 
-        mChart.t(0, 0, 10, 8);
+        mChart.setExtraOffsets(0, 0, 10, 8);
 
         this.mChart = mChart;
 
@@ -153,7 +153,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         fl.addView(mChart);
         fl.addView(helpIcon);
 
-        YhLineChartTouchListener touchListener = new YhLineChartTouchListener(mChart, mChart.getViewPortHandler().p(),  3f);
+        YhLineChartTouchListener touchListener = new YhLineChartTouchListener(mChart, mChart.getViewPortHandler().getMatrixTouch(),  3f);
         touchListener.density = mDensity;
         mChart.setOnTouchListener(touchListener);
         // The touch listener is passed along so the handler can ignore clicks made while no marker
@@ -170,7 +170,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         // This is skipped when the configured Y range is empty or inverted.
         private void resetLeftAxisLabelCount(boolean force) {
             if (currentYAxisMax - currentYAxisMin > 0) {
-                int labelCount = mChart.getAxisLeft().u();
+                int labelCount = mChart.getAxisLeft().getLabelCount();
                 mChart.getAxisLeft().setLabelCount(labelCount, force);
             }
         }
@@ -209,7 +209,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             // The new matrix is sent to Flutter before the axes are adjusted. This happens on
             // every scale, including those started by scaleChart and translatedChart.
             postChartMatrix();
-            Matrix mMatrixTouch = mChart.getViewPortHandler().p();
+            Matrix mMatrixTouch = mChart.getViewPortHandler().getMatrixTouch();
             float[] points = new float[9];
             mMatrixTouch.getValues(points);
             // A horizontal scale of 1 or less means fully zoomed out. In that case the configured
@@ -217,17 +217,17 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             // configured range is not applied again and the label counts are not forced.
             if (points[Matrix.MSCALE_X] <= 1.0) {
                 //还原初始值；
-                mChart.getAxisLeft().K(currentYAxisMin);
-                mChart.getAxisLeft().J(currentYAxisMax);
-                mChart.getAxisRight().K(currentYAxisMin);
-                mChart.getAxisRight().J(currentYAxisMax);
+                mChart.getAxisLeft().setAxisMinimum(currentYAxisMin);
+                mChart.getAxisLeft().setAxisMaximum(currentYAxisMax);
+                mChart.getAxisRight().setAxisMinimum(currentYAxisMin);
+                mChart.getAxisRight().setAxisMaximum(currentYAxisMax);
                 resetXAxisLabelCount(true);
                 resetLeftAxisLabelCount(true);
             } else {
-                mChart.getAxisLeft().G();
-                mChart.getAxisLeft().H();
-                mChart.getAxisRight().G();
-                mChart.getAxisRight().H();
+                mChart.getAxisLeft().resetAxisMinimum();
+                mChart.getAxisLeft().resetAxisMaximum();
+                mChart.getAxisRight().resetAxisMinimum();
+                mChart.getAxisRight().resetAxisMaximum();
                 resetXAxisLabelCount(false);
                 resetLeftAxisLabelCount(false);
             }
@@ -259,7 +259,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         callback.put("method", "clickMaskView");
         Map<String, Object> argument = new HashMap<>();
         // This relies on the extra map attached to each main-line entry in setEntriesData.
-        Map<String, Object> extra = (Map<String, Object>) entity.a();
+        Map<String, Object> extra = (Map<String, Object>) entity.getData();
         argument.put("warningLow", extra.get("warningLow"));
         argument.put("warningHigh", extra.get("warningHigh"));
         callback.put("argument", argument);
@@ -293,11 +293,11 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             }
         }
         LineDataSet maxDataSet = configDataSet(maxEntities, "max");
-        maxDataSet.C0(ColorUtils.hexColor(13421772, 20));//填充色
-        maxDataSet.B0(50);
-        maxDataSet.T(false);
-        maxDataSet.A0(true);
-        maxDataSet.D0(0.0f);
+        maxDataSet.setFillColor(ColorUtils.hexColor(13421772, 20));//填充色
+        maxDataSet.setFillAlpha(50);
+        maxDataSet.setDrawValues(false);
+        maxDataSet.setDrawFilled(true);
+        maxDataSet.setLineWidth(0.0f);
         // 从最大值曲线填充到最小值曲线
         maxDataSet.setFillFormatter(new AreaFillFormatter(minDataSet));
         maxDataSet.setMode(LineDataSet.Mode.LINEAR);
@@ -337,8 +337,8 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                 currentXAxisMax = Float.parseFloat(xMax.toString());
             }
             if (granularity != null) {
-                mChart.getXAxis().O(Float.parseFloat(granularity.toString()));
-                mChart.getXAxis().P(true);
+                mChart.getXAxis().setGranularity(Float.parseFloat(granularity.toString()));
+                mChart.getXAxis().setGranularityEnabled(true);
             }
             Object labelCountObj = xAxis.get("labelCount");
             Object force = xAxis.get("force");
@@ -347,7 +347,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                 if (force != null) {
                     mChart.getXAxis().setLabelCount(labelCount, Boolean.parseBoolean(force.toString()));
                 } else {
-                    mChart.getXAxis().S(labelCount);
+                    mChart.getXAxis().setLabelCount(labelCount);
                 }
             }
         }
@@ -365,8 +365,8 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             }
             if (yGranularity != null) {
                 granularityY = Float.parseFloat(yGranularity.toString());
-                mChart.getAxisLeft().O(granularityY);
-                mChart.getAxisLeft().P(true);
+                mChart.getAxisLeft().setGranularity(granularityY);
+                mChart.getAxisLeft().setGranularityEnabled(true);
             }
         }
         Object bir = config.get("birthday");
@@ -381,7 +381,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         Object mSx = config.get("maxScaleX");
         if (mSx != null) {
             float maxScaleX = Float.parseFloat(mSx.toString());
-            mChart.getViewPortHandler().N(maxScaleX);
+            mChart.getViewPortHandler().setMaximumScaleX(maxScaleX);
         }
 
         Object tooltip = config.get("enableTooltip");
@@ -407,30 +407,30 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         barDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        barDataSet.K0(true);
-        barDataSet.H0(Color.WHITE);
-        barDataSet.p0(ColorUtils.primaryColor());
-        barDataSet.G0(ColorUtils.primaryColor());
+        barDataSet.setDrawCircleHole(true);
+        barDataSet.setCircleHoleColor(Color.WHITE);
+        barDataSet.setColor(ColorUtils.primaryColor());
+        barDataSet.setCircleColor(ColorUtils.primaryColor());
 
-        barDataSet.D0(1.0f);
-        barDataSet.I0(1.5f);
-        barDataSet.J0(4f);
-        barDataSet.y0(false);
-        barDataSet.z0(false);
+        barDataSet.setLineWidth(1.0f);
+        barDataSet.setCircleHoleRadius(1.5f);
+        barDataSet.setCircleRadius(4f);
+        barDataSet.setDrawHorizontalHighlightIndicator(false);
+        barDataSet.setDrawVerticalHighlightIndicator(false);
         return barDataSet;
     }
 
     private LineDataSet configDataSet(List<Entry> entities, String label) {
         LineDataSet barDataSet = new LineDataSet(entities, label);
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        barDataSet.p0(Color.LTGRAY);//线的颜色。
-        barDataSet.L0(false);
-        barDataSet.A0(false);
-        barDataSet.K0(false);
-        barDataSet.C0(Color.argb(0, 0, 0, 0));//填充色
-        barDataSet.q0(false);//是否绘制高亮线
-        barDataSet.E0(4f, 4f, 0f);//绘制成虚线的距离关系
-        barDataSet.r0(Color.argb(255,51, 51, 51));//高亮线颜色。
+        barDataSet.setColor(Color.LTGRAY);//线的颜色。
+        barDataSet.setDrawCircles(false);
+        barDataSet.setDrawFilled(false);
+        barDataSet.setDrawCircleHole(false);
+        barDataSet.setFillColor(Color.argb(0, 0, 0, 0));//填充色
+        barDataSet.setHighlightEnabled(false);//是否绘制高亮线
+        barDataSet.enableDashedLine(4f, 4f, 0f);//绘制成虚线的距离关系
+        barDataSet.setHighLightColor(Color.argb(255,51, 51, 51));//高亮线颜色。
         return barDataSet;
     }
 
@@ -502,12 +502,12 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                     lineEntities.add(new Entry(point.x, point.y, extra));
                 }
                 LineDataSet lineDataSet = configDataPointDataSet(lineEntities, "line");
-                lineDataSet.q0(this.enableTooltip);
+                lineDataSet.setHighlightEnabled(this.enableTooltip);
                 lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 dataSets.add(lineDataSet);
             }
             LineData data = new LineData(dataSets);
-            data.r(false);
+            data.setDrawValues(false);
             xAxisRenderer.yhEntries = null;
 
             // Label positions are rebuilt only for the CDC curve. yhEntries is cleared just above,
@@ -515,15 +515,15 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             // the minimum plus the index times the axis value read in the loop. For example, a
             // count of 4, a value of 30 and a minimum of 0 give 0, 30, 60, 90.
             if(curveType.equals("CDC")) {
-                int count = mChart.getXAxis().u();
+                int count = mChart.getXAxis().getLabelCount();
                 float[] entries = new float[count];
                 for (int i = 0; i < count; i++) {
-                    entries[i] = i * mChart.getXAxis().q() + currentXAxisMin;
+                    entries[i] = i * mChart.getXAxis().getGranularity() + currentXAxisMin;
                 }
                 xAxisRenderer.yhEntries = entries;
             }
-            mChart.getXAxis().K(currentXAxisMin);
-            mChart.getXAxis().J(currentXAxisMax);
+            mChart.getXAxis().setAxisMinimum(currentXAxisMin);
+            mChart.getXAxis().setAxisMaximum(currentXAxisMax);
             // 第一次显示
             if (mChart.getData() == null) {
                 mChart.setData(data);
@@ -531,15 +531,15 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                 mChart.getViewPortHandler().refresh(new Matrix(), mChart, true);
                 mChart.setData(data);
                 // 刷新了数据之后
-                mChart.s();
+                mChart.notifyDataSetChanged();
             }
             mChart.getLegend().setEnabled(false);
             //设置Y左轴
-            mChart.getAxisLeft().K(currentYAxisMin);
-            mChart.getAxisLeft().J(currentYAxisMax);
+            mChart.getAxisLeft().setAxisMinimum(currentYAxisMin);
+            mChart.getAxisLeft().setAxisMaximum(currentYAxisMax);
             //设置Y右轴
-            mChart.getAxisRight().K(currentYAxisMin);
-            mChart.getAxisRight().J(currentYAxisMax);
+            mChart.getAxisRight().setAxisMinimum(currentYAxisMin);
+            mChart.getAxisRight().setAxisMaximum(currentYAxisMax);
             // There is one label per granularity step, with both ends included. For example, min
             // 0, max 20 and granularity 5 give 20 / 5 + 1 = 5 labels. The division is truncated,
             // so a range that is not a whole number of steps loses its last partial step.
@@ -553,7 +553,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             helpIcon.invalidate();
             helpIcon.requestLayout();
 
-            mChart.m(null, true);
+            mChart.highlightValue(null, true);
             ViewUtils.count = 0;
         } catch (Exception ex) {
             Log.e("chart", "chart", ex);
@@ -562,15 +562,15 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
 
     private void setXAxis(LineChart mChart) {
         XAxis xAxis = mChart.getXAxis();
-        xAxis.M(true);
-        xAxis.L(false);
-        xAxis.R(0.5f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGridLineWidth(0.5f);
 
-        xAxis.i(10f);
-        xAxis.h(ColorUtils.c333());
-        xAxis.Q(ColorUtils.cE0());
-        xAxis.I(ColorUtils.cE0());
-        xAxis.k(8f);//字的大小
+        xAxis.setXOffset(10f);
+        xAxis.setTextColor(ColorUtils.c333());
+        xAxis.setGridColor(ColorUtils.cE0());
+        xAxis.setAxisLineColor(ColorUtils.cE0());
+        xAxis.setTextSize(8f);//字的大小
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // Without date-time, the value is shown rounded to a whole number. With date-time, it is
@@ -593,33 +593,33 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
     }
 
     private void setYAxis(LineChart mChart) {
-        mChart.getAxisLeft().M(true);
-        mChart.getAxisLeft().N(true);
-        mChart.getAxisLeft().L(false);
-        mChart.getAxisLeft().j(8f);
-        mChart.getAxisLeft().R(0.5f);
-        mChart.getAxisLeft().i(10f);
-        mChart.getAxisLeft().h(ColorUtils.c333());
-        mChart.getAxisLeft().Q(ColorUtils.cE0());
-        mChart.getAxisLeft().I(ColorUtils.cE0());
+        mChart.getAxisLeft().setDrawGridLines(true);
+        mChart.getAxisLeft().setDrawLabels(true);
+        mChart.getAxisLeft().setDrawAxisLine(false);
+        mChart.getAxisLeft().setYOffset(8f);
+        mChart.getAxisLeft().setGridLineWidth(0.5f);
+        mChart.getAxisLeft().setXOffset(10f);
+        mChart.getAxisLeft().setTextColor(ColorUtils.c333());
+        mChart.getAxisLeft().setGridColor(ColorUtils.cE0());
+        mChart.getAxisLeft().setAxisLineColor(ColorUtils.cE0());
         // 锁定左轴
         mChart.setScaleYEnabled(false);
 
         YAxis rightAxis = mChart.getAxisRight();
 
-        rightAxis.j(8f);
+        rightAxis.setYOffset(8f);
         rightAxis.setEnabled(true);
-        rightAxis.R(0.5f);
+        rightAxis.setGridLineWidth(0.5f);
 
-        rightAxis.M(false);
-        rightAxis.i(10f);
-        rightAxis.h(ColorUtils.c333());
-        rightAxis.Q(ColorUtils.cE0());
-        rightAxis.I(ColorUtils.cE0());
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setXOffset(10f);
+        rightAxis.setTextColor(ColorUtils.c333());
+        rightAxis.setGridColor(ColorUtils.cE0());
+        rightAxis.setAxisLineColor(ColorUtils.cE0());
 
         // The right axis renderer reports where the help icon belongs, and positionHelpIcon moves
         // it there.
-        rightAxisRenderer = new YhRightAxisRenderer(mChart.getViewPortHandler(), mChart.getAxisRight(), mChart.a(YAxis.AxisDependency.RIGHT), mChart);
+        rightAxisRenderer = new YhRightAxisRenderer(mChart.getViewPortHandler(), mChart.getAxisRight(), mChart.getTransformer(YAxis.AxisDependency.RIGHT), mChart);
         rightAxisRenderer.listenIconPosition(this::positionHelpIcon);
         mChart.setRendererRightYAxis(rightAxisRenderer);
     }
@@ -684,7 +684,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                     double scaleX = Double.parseDouble(x.toString());
                     double mTransX = Double.parseDouble(y.toString());
                     float[] points = new float[9];
-                    Matrix matrix1 = mChart.getViewPortHandler().p();
+                    Matrix matrix1 = mChart.getViewPortHandler().getMatrixTouch();
                     matrix1.getValues(points);
                     points[Matrix.MSCALE_X] = (float) scaleX;
                     points[Matrix.MTRANS_X] = (float) mTransX;
@@ -749,7 +749,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
      */
     private void postChartMatrix() {
         if (this.eventSink != null && this.mChart != null) {
-            Matrix matrix = this.mChart.getViewPortHandler().p();
+            Matrix matrix = this.mChart.getViewPortHandler().getMatrixTouch();
             float[] points = new float[9];
             matrix.getValues(points);
             Map<String, Object> argument = new HashMap<>();
@@ -770,15 +770,15 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
     private void scaleChart(LineChart mChart, Map<String, Object> args) {
         Object sMatrix = args.get("saveMatrix");
         if (sMatrix != null) {
-            this.touchMatrix = this.mChart.getViewPortHandler().p();
-            this.lastMatrix = this.mChart.getViewPortHandler().p();
+            this.touchMatrix = this.mChart.getViewPortHandler().getMatrixTouch();
+            this.lastMatrix = this.mChart.getViewPortHandler().getMatrixTouch();
             return;
         }
         Object a = args.get("a");
         float scaleA = Float.parseFloat(args.get("absA").toString());
         float x = Float.parseFloat(args.get("x").toString());
         float y = Float.parseFloat(args.get("y").toString());
-        this.lastMatrix.set(this.mChart.getViewPortHandler().p());
+        this.lastMatrix.set(this.mChart.getViewPortHandler().getMatrixTouch());
         this.lastMatrix.postScale(scaleA, 1.0f, x, 0.0f);
         this.mChart.getViewPortHandler().refresh(this.lastMatrix, mChart, true);
         this.lastMatrix = this.lastMatrix;
@@ -798,7 +798,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             return;
         }
         float x = Float.parseFloat(t.toString());
-        Matrix mMatrix = mChart.getViewPortHandler().p();
+        Matrix mMatrix = mChart.getViewPortHandler().getMatrixTouch();
         float deltaX = Float.parseFloat(args.get("distX").toString());
         mMatrix.postTranslate(deltaX * mDensity, 0.0f);
         this.mChart.getViewPortHandler().refresh(mMatrix, this.mChart, true);

@@ -28,17 +28,17 @@ class XBounds {
 
     public void set(BarLineScatterCandleBubbleDataProvider chart, IBarLineScatterCandleBubbleDataSet dataSet, ChartAnimator animator) {
         // Clamped to [0, 1] so range lies between 0 and max - min.
-        float phaseX = Math.max(0.f, Math.min(1.f, animator.a()));
+        float phaseX = Math.max(0.f, Math.min(1.f, animator.getPhaseX()));
 
         float low = chart.getLowestVisibleX();
         float high = chart.getHighestVisibleX();
 
-        Entry entryFrom = dataSet.i(low, Float.NaN, DataSet.Rounding.DOWN);
-        Entry entryTo = dataSet.i(high, Float.NaN, DataSet.Rounding.UP);
+        Entry entryFrom = dataSet.getEntryForXValue(low, Float.NaN, DataSet.Rounding.DOWN);
+        Entry entryTo = dataSet.getEntryForXValue(high, Float.NaN, DataSet.Rounding.UP);
 
         // A missing entry at either edge gives index 0.
-        min = entryFrom == null ? 0 : dataSet.n(entryFrom);
-        max = entryTo == null ? 0 : dataSet.n(entryTo);
+        min = entryFrom == null ? 0 : dataSet.getEntryIndex(entryFrom);
+        max = entryTo == null ? 0 : dataSet.getEntryIndex(entryTo);
 
         // Truncates toward zero. For example, max 10, min 2 and phase 0.5 give 4.
         range = (int) ((max - min) * phaseX);

@@ -39,25 +39,25 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
 
         mRenderPaint.setStyle(Paint.Style.FILL);
 
-        float phaseY = mAnimator.b();
+        float phaseY = mAnimator.getPhaseY();
 
         mCirclesBuffer[0] = 0;
         mCirclesBuffer[1] = 0;
 
-        List<ILineDataSet> dataSets = mChart.getLineData().f();
+        List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
 
             ILineDataSet dataSet = dataSets.get(i);
 
-            if (!dataSet.isVisible() || !dataSet.Y() || dataSet.V() == 0)
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0)
                 continue;
 
-            mCirclePaintInner.setColor(dataSet.B());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            Transformer trans = mChart.a(dataSet.R());
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-            mXBounds.a(mChart, dataSet);
+            mXBounds.set(mChart, dataSet);
             // swap min and max when the range is not positive
             if(mXBounds.range < 1){
                 // After the swap, range is recomputed from the swapped values. For example, min 7
@@ -68,20 +68,20 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
                 mXBounds.range = mXBounds.max - mXBounds.min;
             }
 
-            float circleRadius = dataSet.e0();
-            float circleHoleRadius = dataSet.d0();
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
 
             boolean isDrawHole = false;
             // A hole is drawn only when enabled and its radius lies strictly between 0 and the
             // circle radius.
-            if(dataSet.l0() && circleHoleRadius < circleRadius && circleHoleRadius > 0){
+            if(dataSet.isDrawCircleHoleEnabled() && circleHoleRadius < circleRadius && circleHoleRadius > 0){
                 isDrawHole = true;
             }
 
             boolean isSeparateHole = false;
             // Only an inner color of exactly 0x112233 cuts the hole out as a transparent ring.
             // Otherwise the hole is painted with the inner paint.
-            if(isDrawHole && dataSet.B() == 0x112233){
+            if(isDrawHole && dataSet.getCircleHoleColor() == 0x112233){
                 isSeparateHole = true;
             }
 
@@ -102,20 +102,20 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
             // Iterates from min through min + range inclusive. A null entry ends the loop.
             for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
 
-                Entry e = dataSet.c0(j);
+                Entry e = dataSet.getEntryForIndex(j);
 
                 if (e == null)
                     break;
 
-                mCirclesBuffer[0] = e.f();
-                mCirclesBuffer[1] = e.c() * phaseY;
+                mCirclesBuffer[0] = e.getX();
+                mCirclesBuffer[1] = e.getY() * phaseY;
 
-                trans.i(mCirclesBuffer);
+                trans.pointValuesToPixel(mCirclesBuffer);
 
-                if (!mViewPortHandler.z(mCirclesBuffer[0]))
+                if (!mViewPortHandler.isInBoundsRight(mCirclesBuffer[0]))
                     break;
 
-                if (!mViewPortHandler.y(mCirclesBuffer[0]) || !mViewPortHandler.C(mCirclesBuffer[1]))
+                if (!mViewPortHandler.isInBoundsLeft(mCirclesBuffer[0]) || !mViewPortHandler.isInBoundsY(mCirclesBuffer[1]))
                     continue;
 
                 Bitmap bitmap = imageCache.getBitmap(j);
@@ -140,11 +140,11 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
     @Override
     protected void drawCubicBezier(ILineDataSet dataSet) {
 
-        float phaseY = mAnimator.b();
+        float phaseY = mAnimator.getPhaseY();
 
-        Transformer trans = mChart.a(dataSet.R());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        mXBounds.a(mChart, dataSet);
+        mXBounds.set(mChart, dataSet);
 
         cubicPath.reset();
 
@@ -160,30 +160,30 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
         // and the stroke still run.
         if (mXBounds.range >= 1) {
 
-            Entry prev = dataSet.c0(mXBounds.min);
+            Entry prev = dataSet.getEntryForIndex(mXBounds.min);
             Entry cur = prev;
 
             // let the spline start
-            cubicPath.moveTo(prev.f(), prev.c() * phaseY);
+            cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
 
             for (int j = mXBounds.min + 1; j <= mXBounds.range + mXBounds.min; j++) {
 
                 prev = cur;
-                cur = dataSet.c0(j);
+                cur = dataSet.getEntryForIndex(j);
 
-                final float cpx = prev.f() + (cur.f() - prev.f()) / 2.0f;
+                final float cpx = prev.getX() + (cur.getX() - prev.getX()) / 2.0f;
 
-                final float curX = cur.f();
-                final float curY = cur.c() * phaseY;
+                final float curX = cur.getX();
+                final float curY = cur.getY() * phaseY;
                 // Quadratic segment to the current point, with its control X at the midpoint of
                 // the two X values.
-                cubicPath.quadTo((prev.f() + curX) / 2.0f, (prev.c() + curY) / 2.0f, curX, curY);
+                cubicPath.quadTo((prev.getX() + curX) / 2.0f, (prev.getY() + curY) / 2.0f, curX, curY);
 
             }
         }
 
         // if filled is enabled, draw the fill
-        if (dataSet.g0()) {
+        if (dataSet.isDrawFilledEnabled()) {
 
             cubicFillPath.reset();
             cubicFillPath.addPath(cubicPath);
@@ -191,11 +191,11 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
             drawCubicFill(mBitmapCanvas, dataSet, cubicFillPath, trans, mXBounds);
         }
 
-        mRenderPaint.setColor(dataSet.X());
+        mRenderPaint.setColor(dataSet.getColor());
 
         mRenderPaint.setStyle(Paint.Style.STROKE);
 
-        trans.g(cubicPath);
+        trans.pathValueToPixel(cubicPath);
 
         mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
 
@@ -207,16 +207,16 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
     protected void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, BarLineScatterCandleBubbleRenderer.XBounds bounds) {
         // The fill formatter must be an AreaFillFormatter. Any other type throws
         // ClassCastException.
-        AreaFillFormatter formatter = (AreaFillFormatter)dataSet.j();
+        AreaFillFormatter formatter = (AreaFillFormatter)dataSet.getFillFormatter();
         float fillLineYPos = formatter.getFillLinePosition(dataSet,mChart);
         Path filled = generateFilledPath(c,dataSet,fillLineYPos,formatter.getFillLineDataSet(),trans,bounds);
-        Drawable drawable = dataSet.Q();
-        trans.g(filled);
+        Drawable drawable = dataSet.getFillDrawable();
+        trans.pathValueToPixel(filled);
         // A drawable fill takes precedence over the color fill.
         if (drawable != null) {
             drawFilledPath(c, filled, drawable);
         } else {
-            drawFilledPath(c, filled, dataSet.e(), dataSet.f());
+            drawFilledPath(c, filled, dataSet.getFillColor(), dataSet.getFillAlpha());
         }
     }
     /**
@@ -228,47 +228,47 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
 
         int dataSetIndex = bounds.min;
 
-            float phaseY = mAnimator.b();
-            transformer.b();
+            float phaseY = mAnimator.getPhaseY();
+            transformer.getValueToPixelMatrix();
             Path filled = new Path();
-            Entry e1 = fillLine.c0(dataSetIndex);
-            Entry anotherEntry = anotherLine.c0(dataSetIndex);
+            Entry e1 = fillLine.getEntryForIndex(dataSetIndex);
+            Entry anotherEntry = anotherLine.getEntryForIndex(dataSetIndex);
             //设置起始点
             if (e1 != null) {
                 if (anotherEntry != null) {
-                    filled.moveTo(e1.f(), anotherEntry.c() * phaseY);
+                    filled.moveTo(e1.getX(), anotherEntry.getY() * phaseY);
                 } else {
-                    filled.moveTo(e1.f(), fillMin);
+                    filled.moveTo(e1.getX(), fillMin);
                 }
                 //连接fillLine的Y值
-                filled.lineTo(e1.f(), e1.c() * phaseY);
+                filled.lineTo(e1.getX(), e1.getY() * phaseY);
 
             }
             //上边界
             //连接顶点列表
             for (int j = bounds.min + 1; j <= bounds.range + bounds.min; j++) {
-                e1 = fillLine.c0(j);
+                e1 = fillLine.getEntryForIndex(j);
                 // Missing entries are skipped, so gaps join neighbouring points with straight
                 // lines.
                 if (e1 == null) continue;
-                filled.lineTo(e1.f(), e1.c() * phaseY);
+                filled.lineTo(e1.getX(), e1.getY() * phaseY);
             }
             //连接最后的点
-            Entry e2 = fillLine.c0(bounds.range + bounds.min);//fillLine
-            anotherEntry = anotherLine.c0(bounds.range + bounds.min);//fillLineForm
+            Entry e2 = fillLine.getEntryForIndex(bounds.range + bounds.min);//fillLine
+            anotherEntry = anotherLine.getEntryForIndex(bounds.range + bounds.min);//fillLineForm
 
             if (e2 != null) {
                 if (anotherEntry != null) {
-                    filled.lineTo(e2.f(), anotherEntry.c() * phaseY);//连接fillForm的Y值
+                    filled.lineTo(e2.getX(), anotherEntry.getY() * phaseY);//连接fillForm的Y值
                 } else {
-                    filled.lineTo(e2.f(), fillMin);//直接连接fillMin
+                    filled.lineTo(e2.getX(), fillMin);//直接连接fillMin
                 }
             }
             //下边界
             for (int j = bounds.range + bounds.min ; j > bounds.min ; j--) {
-                e1 = anotherLine.c0(j);
+                e1 = anotherLine.getEntryForIndex(j);
                 if (e1 == null) continue;
-                filled.lineTo(e1.f(), e1.c() * phaseY);
+                filled.lineTo(e1.getX(), e1.getY() * phaseY);
             }
 
             filled.close();
@@ -285,10 +285,10 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
             mCirclePathBuffer = new Path();
         }
         protected void fill(ILineDataSet dataSet,boolean drawInner,boolean separateHole){
-             int size = dataSet.d();
+             int size = dataSet.getCircleColorCount();
 
-             float radius = dataSet.e0();
-             float holeRadius = dataSet.d0();
+             float radius = dataSet.getCircleRadius();
+             float holeRadius = dataSet.getCircleHoleRadius();
 
             for (int i = 0; i < size; i++) {
                 // ARGB_4444 uses half the memory of ARGB_8888, at lower color precision.
@@ -301,7 +301,7 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
                 circleBitmaps[i] = bitmap;
                 // Relies on mRenderPaint being in FILL style, which drawCircles sets before
                 // calling fill.
-                mRenderPaint.setColor(dataSet.P(i));
+                mRenderPaint.setColor(dataSet.getCircleColor(i));
                 if(separateHole){
                     mCirclePathBuffer.reset();
                     // The outer circle is clockwise and the hole counterclockwise, so under the
@@ -330,7 +330,7 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
          * must be filled.
          */
         protected boolean init(ILineDataSet dataSet){
-            int size = dataSet.d();
+            int size = dataSet.getCircleColorCount();
             boolean changed = false;
 
             if (circleBitmaps == null) {

@@ -36,7 +36,7 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
             l.onChartSingleTapped(e);
         }
 
-        if (!((BarLineChartBase) mChart).q()) {
+        if (!((BarLineChartBase) mChart).isHighlightPerTapEnabled()) {
             return false;
         }
 
@@ -60,7 +60,7 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
                     touchInterface.clickMarkView(markerView.currentEntry);
                 }
                 Log.d("chart","disable highlight");
-                ((BarLineChartBase) mChart).s();
+                ((BarLineChartBase) mChart).notifyDataSetChanged();
                 return false;
             }
 
@@ -71,12 +71,12 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
 
             Log.d("chart","no highlight");
             ((BarLineChartBase) mChart).highlightValue(null, true);
-            ((BarLineChartBase) mChart).s();
+            ((BarLineChartBase) mChart).notifyDataSetChanged();
             mLastHighlighted = null;
             showMarkView = false;
         } else {
-            float xPos = h.h();
-            float yPos = h.j();
+            float xPos = h.getXPx();
+            float yPos = h.getYPx();
             float x = e.getX();
             float y = e.getY();
             // Euclidean distance in pixels between the tap and (xPos, yPos).
@@ -91,7 +91,7 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
                 return false;
             }else {
                 ((BarLineChartBase) mChart).highlightValue(h, true);
-                ((BarLineChartBase) mChart).s();
+                ((BarLineChartBase) mChart).notifyDataSetChanged();
                 mLastHighlighted = h;
                 showMarkView = true;
             }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 
-import e.a.a.a.c.k_2;
-import e.a.a.a.e.c;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class YhMakerView extends MarkerView {
     private int bitmapWidth;
     private int bitmapHeight;
 
-    public k_2 currentEntry;
+    public Entry currentEntry;
 
     /**
      * Width including the help-icon space, as set by the last draw; 0 before the first draw.
@@ -159,15 +159,15 @@ public class YhMakerView extends MarkerView {
     float _mWidth;
 
     @Override
-    public void refreshContent(k_2 e, c highlight) {
-        float value = e.c();
+    public void refreshContent(Entry e, Highlight highlight) {
+        float value = e.getY();
         // Whole values print without decimals: 12.0 gives "12" plus suffix, 12.34 gives "12.3".
         String showText = value == (int) value ? String.format("%.0f%s", value, suffix) : String.format("%.1f%s", value, suffix);
         // Reset on every refresh so the icon of a previous entry does not carry over.
         showHelpIcon = false;
         // Either flag being true shows the icon; missing or non-Boolean values are ignored.
-        if (e.a() instanceof HashMap) {
-            HashMap hashMap = (HashMap) e.a();
+        if (e.getData() instanceof HashMap) {
+            HashMap hashMap = (HashMap) e.getData();
 
             Object isLowObject = hashMap.get("warningLow");
             if( isLowObject instanceof Boolean ){

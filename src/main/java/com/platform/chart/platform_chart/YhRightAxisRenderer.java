@@ -5,11 +5,11 @@ import android.graphics.Point;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import e.a.a.a.c.k_2;
-import e.a.a.a.f.b.e_2;
-import e.a.a.a.i.m;
-import e.a.a.a.j.f_2;
-import e.a.a.a.j.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.Objects;
  * When percents is set, draws one label per PercentInfo at its value instead of the regular axis
  * labels.
  */
-public class YhRightAxisRenderer extends m {
+public class YhRightAxisRenderer extends YAxisRenderer {
     public YhRightAxisInterface callbackInterface;
     LineChart mChart;
-    public YhRightAxisRenderer(i_2 viewPortHandler, com.github.mikephil.charting.components.i_2 yAxis, f_2 trans, LineChart chart) {
+    public YhRightAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis yAxis, Transformer trans, LineChart chart) {
         super(viewPortHandler, yAxis, trans);
         mChart = chart;
     }
@@ -56,7 +56,7 @@ public class YhRightAxisRenderer extends m {
     }
     XBounds mXBounds = new XBounds();
 
-    HashMap<String,e_2> _mHashMap = new HashMap<>();
+    HashMap<String,ILineDataSet> _mHashMap = new HashMap<>();
 
     @Override
     protected float[] getTransformedPositions() {
@@ -74,15 +74,15 @@ public class YhRightAxisRenderer extends m {
             positions[i + 1] = percents[i/2].y;
             String title = percents[i/2].title;
             // Data sets are cached by title; update clears the cache.
-            e_2 dataSet = _mHashMap.get(title);
+            ILineDataSet dataSet = _mHashMap.get(title);
             if (dataSet == null) {
-                List<e_2> dataSets = mChart.getLineData().f();
+                List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
                 // Searches from the last data set down to index 1; with duplicate titles the
                 // lowest matching index wins. With no match nothing is cached and the search
                 // repeats next time.
                 for (int k = dataSets.size()-1;k>0;k--) {
-                    e_2 newDataSet = dataSets.get(k);
-                    if (Objects.equals(newDataSet.D(), title)) {
+                    ILineDataSet newDataSet = dataSets.get(k);
+                    if (Objects.equals(newDataSet.getLabel(), title)) {
                         _mHashMap.put(title, newDataSet);
                         dataSet = newDataSet;
                     }
@@ -94,20 +94,20 @@ public class YhRightAxisRenderer extends m {
                 float endX = mChart.getHighestVisibleX();
                 // Linear interpolation between the two entries around endX, e.g. x 4→10 and x 6→20
                 // with endX 5 gives d 0.5 and 15.
-                if (vb>0 && vb < dataSet.V()) {
+                if (vb>0 && vb < dataSet.getEntryCount()) {
                     // interpolate the value at the right edge of the visible range
-                    k_2 entry = dataSet.c0(vb ); // get the last visible one
-                    k_2 entry2 = dataSet.c0(vb - 1); // the one before it
-                    float d = (endX - entry2.f()) / (entry.f() - entry2.f());
-                    positions[i + 1] =  entry.c() - entry2.c() ;
+                    Entry entry = dataSet.getEntryForIndex(vb ); // get the last visible one
+                    Entry entry2 = dataSet.getEntryForIndex(vb - 1); // the one before it
+                    float d = (endX - entry2.getX()) / (entry.getX() - entry2.getX());
+                    positions[i + 1] =  entry.getY() - entry2.getY() ;
                     positions[i + 1] *= d ;
-                    positions[i + 1] += entry2.c() ;
+                    positions[i + 1] += entry2.getY() ;
                 }
             }
         }
 
         // Converts the values to pixel positions in place.
-        mTrans.i(positions);
+        mTrans.pointValuesToPixel(positions);
         return positions;
     }
 

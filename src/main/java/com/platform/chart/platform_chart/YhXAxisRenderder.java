@@ -3,29 +3,29 @@ package com.platform.chart.platform_chart;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
-import com.github.mikephil.charting.components.h_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import e.a.a.a.i.k_2;
-import e.a.a.a.j.d_2;
-import e.a.a.a.j.f_2;
-import e.a.a.a.j.i_2;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * X-axis renderer that draws labels and grid lines at yhEntries when that array is set.
  */
-public class YhXAxisRenderder extends k_2 {
+public class YhXAxisRenderder extends XAxisRenderer {
 
     public float[] yhEntries;
 
-    public YhXAxisRenderder(i_2 viewPortHandler, h_2 xAxis, f_2 trans) {
+    public YhXAxisRenderder(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
     @Override
-    protected void drawLabels(Canvas c, float pos, d_2 anchor) {
+    protected void drawLabels(Canvas c, float pos, MPPointF anchor) {
 
-        final float labelRotationAngleDegrees = mXAxis.X();
-        boolean centeringEnabled = mXAxis.y();
+        final float labelRotationAngleDegrees = mXAxis.getLabelRotationAngle();
+        boolean centeringEnabled = mXAxis.isCenterAxisLabelsEnabled();
 
         int length = getEntryCount();
 
@@ -34,35 +34,35 @@ public class YhXAxisRenderder extends k_2 {
         for (int i = 0; i < position.length; i += 2) {
             // only fill x values
             if (centeringEnabled) {
-                position[i] = mXAxis.m[i / 2];
+                position[i] = mXAxis.mCenteredEntries[i / 2];
             } else {
                 position[i] = getEntries()[i / 2];
             }
         }
 
-        mTrans.i(position);
+        mTrans.pointValuesToPixel(position);
 
         for (int i = 0; i < position.length; i += 2) {
 
             float x = position[i];
 
-            if (mViewPortHandler.B(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
 
-                String label = mXAxis.x().getAxisLabel(getEntries()[i / 2], mXAxis);
+                String label = mXAxis.getValueFormatter().getAxisLabel(getEntries()[i / 2], mXAxis);
 
                 // When Z() is true, edge labels are shifted inward: the last one, only if there is
                 // more than one entry and it is wider than twice G() and its right edge passes
                 // m(), moves left by half its width; the first one always moves right by half its
                 // width.
-                if (mXAxis.Z()) {
+                if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                     if (i / 2 == getEntryCount() - 1 && getEntryCount() > 1) {
-                        float width2 = e.a.a.a.j.h_2.d(mAxisLabelPaint, label);
-                        if (width2 > mViewPortHandler.G() * 2
-                                && x + width2 > mViewPortHandler.m()) { // 部分显示
+                        float width2 = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
+                        if (width2 > mViewPortHandler.offsetRight() * 2
+                                && x + width2 > mViewPortHandler.getChartWidth()) { // 部分显示
                             x -= width2 / 2;
                         }
                     } else if (i == 0) { // 部分显示
-                        float width = e.a.a.a.j.h_2.d(mAxisLabelPaint, label);
+                        float width = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
                         x += width / 2;
                     }
                 }
@@ -76,18 +76,18 @@ public class YhXAxisRenderder extends k_2 {
     float [] getEntries(){
         if(yhEntries!=null) return yhEntries;
 
-        else return mXAxis.l;
+        else return mXAxis.mEntries;
     }
     int getEntryCount(){
         if(yhEntries!=null) return yhEntries.length;
 
-        else return mXAxis.n;
+        else return mXAxis.mEntryCount;
     }
 
     @Override
     public void renderGridLines(Canvas c) {
 
-        if (!mXAxis.B() || !mXAxis.f()) return;
+        if (!mXAxis.isDrawGridLinesEnabled() || !mXAxis.isEnabled()) return;
 
         int clipRestoreCount = c.save();
         c.clipRect(getGridClippingRect());
@@ -105,7 +105,7 @@ public class YhXAxisRenderder extends k_2 {
             message += String.format(",%f",getEntries()[i / 2]);
         }
 
-        mTrans.i(positions);
+        mTrans.pointValuesToPixel(positions);
 
         setupGridPaint();
 

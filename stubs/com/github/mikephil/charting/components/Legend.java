@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (a chart library that no registry here serves): only the members
+// that the chart plug-in calls, doing the work that it relies on.
+package com.github.mikephil.charting.components;
+
+/** The chart's legend; this stand-in draws none. */
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (a chart library that no registry here serves): only the members
+// that the chart plug-in calls, doing the work that it relies on.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends BarLineScatterCandleBubbleData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Flutter embedding (the host engine, not served by any registry): a native view
+// shown inside the Flutter UI.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+    View getView();
+
+    void dispose();
+}
