@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.getui.getuiflut.b;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -55,6 +57,16 @@ public class MainActivityTest {
         assertEquals(true, reply(dart(later), "yaeher/main", "isAgreedPolicy"));
         assertEquals(1, Prefs.INSTANCE.getInt("agree-policy"));
         assertEquals(-1, Prefs.INSTANCE.getInt("absent"));
+    }
+
+    @Test
+    public void analyticsStartAtLaunchOnlyOnceThePolicyIsAgreed() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertTrue(SensorsDataAPI.sharedInstance(app) instanceof SensorsDataAPIEmptyImplementation);
+        Prefs.INSTANCE.putInt("agree-policy", 1);
+        // a later launch of the app
+        app.onCreate();
+        assertFalse(SensorsDataAPI.sharedInstance(app) instanceof SensorsDataAPIEmptyImplementation);
     }
 
     @Test
