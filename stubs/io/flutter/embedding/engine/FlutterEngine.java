@@ -17,9 +17,7 @@ public class FlutterEngine {
     private final PluginRegistry plugins;
 
     public FlutterEngine(Context context) {
-        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(
-                context.getApplicationContext(), dartExecutor, platformViewRegistry);
-        plugins = new PluginRegistry(binding);
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(dartExecutor, platformViewRegistry));
     }
 
     public DartExecutor getDartExecutor() {
