@@ -84,22 +84,26 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
     }
 
     protected void drawLinear(Canvas c, ILineDataSet dataSet) {
-        float phaseY = mAnimator.getPhaseY();
         Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         mXBounds.set(mChart, dataSet);
         if (dataSet.isDrawFilledEnabled()) {
             drawLinearFill(c, dataSet, trans, mXBounds);
         }
+        strokeLine(dataSet, linePath(dataSet, mXBounds), trans);
+    }
+
+    /** Straight segments through the entries within the bounds, in values. */
+    private Path linePath(ILineDataSet dataSet, XBounds bounds) {
         Path line = new Path();
-        for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
+        for (int j = bounds.min; j <= bounds.range + bounds.min; j++) {
             Entry e = dataSet.getEntryForIndex(j);
-            if (j == mXBounds.min) {
-                line.moveTo(e.getX(), e.getY() * phaseY);
+            if (j == bounds.min) {
+                line.moveTo(e.getX(), e.getY() * mAnimator.getPhaseY());
             } else {
-                line.lineTo(e.getX(), e.getY() * phaseY);
+                line.lineTo(e.getX(), e.getY() * mAnimator.getPhaseY());
             }
         }
-        strokeLine(dataSet, line, trans);
+        return line;
     }
 
     private void strokeLine(ILineDataSet dataSet, Path path, Transformer trans) {
@@ -111,16 +115,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     /** Fills from the line down to the fill formatter's position. */
     protected void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, XBounds bounds) {
-        Path filled = new Path();
-        for (int j = bounds.min; j <= bounds.range + bounds.min; j++) {
-            Entry e = dataSet.getEntryForIndex(j);
-            if (j == bounds.min) {
-                filled.moveTo(e.getX(), e.getY() * mAnimator.getPhaseY());
-            } else {
-                filled.lineTo(e.getX(), e.getY() * mAnimator.getPhaseY());
-            }
-        }
-        drawCubicFill(c, dataSet, filled, trans, bounds);
+        drawCubicFill(c, dataSet, linePath(dataSet, bounds), trans, bounds);
     }
 
     /** Closes a line's path down to the fill formatter's position and fills it. */
