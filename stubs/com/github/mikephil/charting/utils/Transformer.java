@@ -40,11 +40,15 @@ public class Transformer {
 
     /** x, y pairs in place. */
     public void pointValuesToPixel(float[] pts) {
-        getValueToPixelMatrix().mapPoints(pts);
+        mMatrixValueToPx.mapPoints(pts);
+        mViewPortHandler.getMatrixTouch().mapPoints(pts);
+        mMatrixOffset.mapPoints(pts);
     }
 
     public void pathValueToPixel(Path path) {
-        path.transform(getValueToPixelMatrix());
+        path.transform(mMatrixValueToPx);
+        path.transform(mViewPortHandler.getMatrixTouch());
+        path.transform(mMatrixOffset);
     }
 
     /** The values at a pixel, as {x, y}. */
