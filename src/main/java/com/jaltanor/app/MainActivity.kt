@@ -169,7 +169,7 @@ class MainActivity : FlutterActivity() {
         try {
             val bundle = Bundle().apply {
                 putString("package", packageName)
-                putString("class", javaClass.name)
+                putString("class", this@MainActivity.javaClass.name)
                 putInt("badgenumber", count)
             }
 

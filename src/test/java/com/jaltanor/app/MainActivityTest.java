@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.getui.getuiflut.b;
@@ -150,6 +155,47 @@ public class MainActivityTest {
         assertEquals(2, clickedNotices(controller).size());
     }
 
+    /** Stands for the launcher's badge provider. */
+    public static class Launcher extends ContentProvider {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            calls.add(method + " " + extras.getString("package") + " " + extras.getString("class") + " " + extras.getInt("badgenumber"));
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
     public void theAppIsInTheForegroundFromResumeToStop() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -157,7 +203,9 @@ public class MainActivityTest {
         assertTrue(b.e);
         controller.pause().stop();
         assertFalse(b.e);
+        Launcher launcher = Robolectric.setupContentProvider(Launcher.class, "com.huawei.android.launcher.settings");
         controller.restart().start().resume();
         assertTrue(b.e);
+        assertEquals(Arrays.asList("change_badge com.jaltanor.app com.jaltanor.app.MainActivity 0"), launcher.calls);
     }
 }

@@ -32,6 +32,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -740,6 +741,17 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
     }
 
     private void loadTestData() {
+        float dx = (currentXAxisMax - currentXAxisMin) / 10, dy = currentYAxisMax - currentYAxisMin;
+        List<Line> min = new ArrayList<>(), max = new ArrayList<>(), p97 = new ArrayList<>(), p3 = new ArrayList<>(), line = new ArrayList<>();
+        for (int i = 0; i <= 10; i++) {
+            float x = currentXAxisMin + i * dx, t = i / 10f;
+            min.add(new Line(x, currentYAxisMin + dy * (0.2f + 0.3f * t), false, false));
+            max.add(new Line(x, currentYAxisMin + dy * (0.4f + 0.4f * t), false, false));
+            p97.add(new Line(x, currentYAxisMin + dy * (0.5f + 0.4f * t), false, false));
+            p3.add(new Line(x, currentYAxisMin + dy * (0.1f + 0.3f * t), false, false));
+            line.add(new Line(x, currentYAxisMin + dy * (0.3f + 0.35f * t), false, false));
+        }
+        setEntriesData(new YhChartDataEntry(line, new Area(min, max), Arrays.asList(new DashLine("P97", p97), new DashLine("P3", p3))));
     }
 
     /**

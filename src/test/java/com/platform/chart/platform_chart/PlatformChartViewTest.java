@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.jaltanor.app.MainActivity;
 
@@ -182,6 +183,22 @@ public class PlatformChartViewTest {
         assertNull(view.xAxisRenderer.yhEntries);
         assertEquals(20f, view.mChart.getAxisLeft().mAxisMaximum, 0f);
         assertEquals("kg", view.markerView.suffix);
+    }
+
+    @Test
+    public void testDataFillsTheConfiguredAxes() {
+        call("configChartView", map("xAxis", map("min", 30, "max", 90), "yAxis", map("min", 40, "max", 60)));
+        call("loadTestData", null);
+
+        List<String> labels = new ArrayList<>();
+        for (ILineDataSet set : view.mChart.getLineData().getDataSets()) {
+            labels.add(set.getLabel());
+        }
+        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels);
+        LineData data = view.mChart.getLineData();
+        assertEquals(30f, data.getXMin(), 0f);
+        assertEquals(90f, data.getXMax(), 0.001f);
+        assertTrue(data.getYMin() >= 40 && data.getYMax() <= 60);
     }
 
     @Test
