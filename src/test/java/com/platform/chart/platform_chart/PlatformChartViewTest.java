@@ -127,6 +127,14 @@ public class PlatformChartViewTest {
         return (Map<?, ?>) events.get(events.size() - 1);
     }
 
+    private List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (ILineDataSet set : view.mChart.getLineData().getDataSets()) {
+            labels.add(set.getLabel());
+        }
+        return labels;
+    }
+
     private float[] matrixValues() {
         float[] values = new float[9];
         view.mChart.getViewPortHandler().getMatrixTouch().getValues(values);
@@ -160,11 +168,7 @@ public class PlatformChartViewTest {
         assertEquals(0, view.helpIcon.getImageAlpha());
         call("setChartData", chartData());
 
-        List<String> labels = new ArrayList<>();
-        for (ILineDataSet set : view.mChart.getLineData().getDataSets()) {
-            labels.add(set.getLabel());
-        }
-        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels);
+        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels());
         assertEquals(0f, view.mChart.getAxisLeft().mAxisMinimum, 0f);
         assertEquals(20f, view.mChart.getAxisLeft().mAxisMaximum, 0f);
         assertEquals(5, view.mChart.getAxisLeft().getLabelCount());
@@ -190,11 +194,7 @@ public class PlatformChartViewTest {
         call("configChartView", map("xAxis", map("min", 30, "max", 90), "yAxis", map("min", 40, "max", 60)));
         call("loadTestData", null);
 
-        List<String> labels = new ArrayList<>();
-        for (ILineDataSet set : view.mChart.getLineData().getDataSets()) {
-            labels.add(set.getLabel());
-        }
-        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels);
+        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels());
         LineData data = view.mChart.getLineData();
         assertEquals(30f, data.getXMin(), 0f);
         assertEquals(90f, data.getXMax(), 0.001f);
