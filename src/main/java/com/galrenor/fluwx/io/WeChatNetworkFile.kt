@@ -38,6 +38,7 @@ internal class WeChatNetworkFile(source: Any, private val suffix: String) : e_2 
             val body = resp.body
 
             return@withContext if (!resp.isSuccessful || body == null) {
+                resp.close()
                 ByteArray(0)
             } else {
                 body.bytes()
