@@ -455,7 +455,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
 
     private void positionHelpIcon(Point point) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helpIcon.getLayoutParams();
-        layoutParams.leftMargin = point.x - (int) (layoutParams.width * 0.5);
+        layoutParams.leftMargin = point.x - (int) (helpIcon.getWidth() * 0.5);
         layoutParams.topMargin = point.y;
         helpIcon.setLayoutParams(layoutParams);
         helpIcon.requestLayout();
@@ -515,7 +515,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             // so other curve types never keep positions from an earlier CDC load. Each position is
             // the minimum plus the index times the axis value read in the loop. For example, a
             // count of 4, a value of 30 and a minimum of 0 give 0, 30, 60, 90.
-            if(curveType.equals("CDC")) {
+            if("CDC".equals(curveType)) {
                 int count = mChart.getXAxis().getLabelCount();
                 float[] entries = new float[count];
                 for (int i = 0; i < count; i++) {
@@ -550,7 +550,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
 
             mChart.invalidate();
             // 帮助按钮的展示
-            helpIcon.setImageAlpha(curveType.equals("WHO_SD") ? 0 : 255);
+            helpIcon.setImageAlpha("WHO_SD".equals(curveType) ? 0 : 255);
             helpIcon.invalidate();
             helpIcon.requestLayout();
 
@@ -646,6 +646,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
         lineChartRenderer = null;
         xAxisRenderer = null;
         rightAxisRenderer = null;
+        handlerThread.quit();
     }
 
     @Override

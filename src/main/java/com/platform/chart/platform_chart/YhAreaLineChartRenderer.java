@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Line renderer that draws circles from bitmaps cached per data set. It draws no value labels,
- * builds the cubic line from quadratic segments, and fills between a data set and a second line.
+ * builds the cubic line from horizontal cubic segments, and fills between a data set and a second line.
  */
 public class YhAreaLineChartRenderer extends LineChartRenderer {
 
@@ -45,6 +45,7 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
         mCirclesBuffer[1] = 0;
 
         List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
+        mImageCaches.keySet().retainAll(dataSets);
 
         for (int i = 0; i < dataSets.size(); i++) {
 
@@ -175,9 +176,9 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
 
                 final float curX = cur.getX();
                 final float curY = cur.getY() * phaseY;
-                // Quadratic segment to the current point, with its control X at the midpoint of
-                // the two X values.
-                cubicPath.quadTo((prev.getX() + curX) / 2.0f, (prev.getY() + curY) / 2.0f, curX, curY);
+                // Cubic segment to the current point, with both control X values at the midpoint
+                // of the two X values, so the curve leaves and meets each point level.
+                cubicPath.cubicTo(cpx, prev.getY() * phaseY, cpx, curY, curX, curY);
 
             }
         }
@@ -275,7 +276,7 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
             return filled;
     }
     /**
-     * One cache per data set object. Entries are never removed.
+     * One cache per data set object. drawCircles drops the caches of data sets no longer drawn.
      */
     private HashMap<IDataSet,DataSetImageCache> mImageCaches = new HashMap<>();
     private class DataSetImageCache{

@@ -50,7 +50,7 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
             float y = e.getY();
             float markX = markerView.getX();
             float markY = markerView.getY();
-            float markWidth = markX + markerView.getWidth();
+            float markWidth = markX + markerView.width();
             float markHeight = markY + markerView.getHeight();
             // Hit test against the marker's position and size. Edges count as inside.
             if(x>=markX && x<=markWidth && y>=markY && y<=markHeight){
@@ -83,11 +83,12 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
             float distance = (float) Math.sqrt(Math.pow(xPos - x ,2)+Math.pow(yPos - y ,2));
             Log.d("chart",String.format("x(%.0f %.0f) y(%.0f %.0f), distance(%s)",xPos,x,yPos,y,distance));
             // The threshold is 50dp, so with density 3 a tap more than 150 px away clears the
-            // highlight. showMarkView is left unchanged.
+            // highlight and hides the marker.
             if(distance > 50*density){
                 Log.d("chart","distance > 50dp");
                 ((BarLineChartBase) mChart).highlightValue(null, true);
                 mLastHighlighted = null;
+                showMarkView = false;
                 return false;
             }else {
                 ((BarLineChartBase) mChart).highlightValue(h, true);

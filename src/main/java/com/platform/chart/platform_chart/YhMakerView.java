@@ -132,9 +132,9 @@ public class YhMakerView extends MarkerView {
             canvas.drawRoundRect(bgRF, BG_CORNER, BG_CORNER, paintForWhite);
             canvas.translate(-zWidth/2f, 0);
         }
-        // getX and getY return these; _mY is posY minus the content height in both branches.
-        _mX = posX;
-        _mY = posY - mHeight;
+        // getX and getY return these: the top-left corner of the background, above or below posY.
+        _mX = posX - zWidth/2f;
+        _mY = posY < zHeight+bitmapHeight/2f ? posY + zHeight+bitmapHeight/2f - dp2px(4 ) - mHeight : posY - zHeight-bitmapHeight/2f + dp2px(4 );
         _mWidth = zWidth;
 
         draw(canvas);

@@ -33,7 +33,7 @@ public class YhXAxisRenderder extends XAxisRenderer {
         float[] position = new float[length * 2];
         for (int i = 0; i < position.length; i += 2) {
             // only fill x values
-            if (centeringEnabled) {
+            if (centeringEnabled && yhEntries == null) {
                 position[i] = mXAxis.mCenteredEntries[i / 2];
             } else {
                 position[i] = getEntries()[i / 2];

@@ -90,8 +90,12 @@ public class PlatformChartViewTest {
     public void showChart() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
+        showChart(creationParams());
+    }
+
+    private void showChart(Map<String, Object> params) {
         view = (PlatformChartView) activity.getFlutterEngine().getPlatformViewRegistry()
-                .createView("plugins.flutter.io/platform_chart", activity, 7, creationParams());
+                .createView("plugins.flutter.io/platform_chart", activity, 7, params);
         activity.setContentView(view.getView());
         dart.listen(EVENTS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +146,7 @@ public class PlatformChartViewTest {
     }
 
     @Test
-    public void thePluginAnswersItsChannelAndRegistersTheFactoryOnBothPaths() {
+    public void thePluginAnswersItsChannelAndRegistersTheFactoryOnBothPaths() throws InterruptedException {
         assertEquals("Android " + Build.VERSION.RELEASE, dart.invokeMethod("plugins.flutter.io/platform_chart", "getPlatformVersion", null).value);
         assertTrue(dart.invokeMethod("plugins.flutter.io/platform_chart", "other", null).notImplemented);
 
@@ -161,6 +165,11 @@ public class PlatformChartViewTest {
         });
         assertEquals("Android " + Build.VERSION.RELEASE, legacyDart.invokeMethod("plugins.flutter.io/platform_chart", "getPlatformVersion", null).value);
         assertTrue(legacyViews.createView("plugins.flutter.io/platform_chart", activity, 8, creationParams()) instanceof PlatformChartView);
+
+        // leaving the screen ends the view's parsing thread
+        view.dispose();
+        view.handlerThread.join(1000);
+        assertFalse(view.handlerThread.isAlive());
     }
 
     @Test
@@ -187,6 +196,14 @@ public class PlatformChartViewTest {
         assertNull(view.xAxisRenderer.yhEntries);
         assertEquals(20f, view.mChart.getAxisLeft().mAxisMaximum, 0f);
         assertEquals("kg", view.markerView.suffix);
+
+        // a chart configured with no curve type still shows its data and the help icon
+        Map<String, Object> params = creationParams();
+        params.remove("curveType");
+        showChart(params);
+        call("setChartData", chartData());
+        assertEquals(Arrays.asList("min", "max", "P97", "P3", "line"), labels());
+        assertEquals(255, view.helpIcon.getImageAlpha());
     }
 
     @Test
@@ -244,6 +261,10 @@ public class PlatformChartViewTest {
 
         tap(view.markerView.getX() + 2, view.markerView.getY() + 2);
         assertEquals(map("method", "clickMaskView", "argument", map("warningLow", true, "warningHigh", false)), lastEvent());
+        // the marker is centered on the point: its left half takes taps too
+        int events = dart.received(EVENTS).size();
+        tap(warned[0] - view.markerView.width() / 2 + 2, view.markerView.getY() + 2);
+        assertEquals(events + 1, dart.received(EVENTS).size());
 
         // the same point again, beside the marker, clears it
         tap(warned[0] - 3, warned[1] + 3);
@@ -253,11 +274,27 @@ public class PlatformChartViewTest {
         tap(plain[0], plain[1]);
         assertEquals("5.5kg", content.getText().toString());
         float density = activity.getResources().getDisplayMetrics().density;
-        tap(plain[0], plain[1] + 51 * density);
+        float markerX = view.markerView.getX() + 2, markerY = view.markerView.getY() + 2;
+        float[] next = pixel(120, 7);
+        tap(next[0], next[1] + 51 * density);
         assertFalse(view.mChart.valuesToHighlight());
+        // the hidden marker takes no taps
+        events = dart.received(EVENTS).size();
+        tap(markerX, markerY);
+        assertEquals(events, dart.received(EVENTS).size());
 
         view.helpIcon.performClick();
         assertEquals(map("method", "clickHelpIcon"), lastEvent());
+
+        // near the top the marker is drawn below the point, and takes taps there
+        call("configChartView", map("yAxis", map("max", 8.2)));
+        call("setChartData", chartData());
+        drawFrame();
+        warned = pixel(180, 8);
+        tap(warned[0], warned[1]);
+        events = dart.received(EVENTS).size();
+        tap(warned[0], warned[1] + view.markerView.getHeight());
+        assertEquals(events + 1, dart.received(EVENTS).size());
     }
 
     @Test
@@ -276,7 +313,14 @@ public class PlatformChartViewTest {
         assertEquals(view.mChart.getWidth() + (int) (10 * density), image.getWidth());
         assertEquals(view.getView().getHeight(), image.getHeight());
         // the main line, halfway between its first two points
-        float[] middle = pixel(30, 4.4f);
+        assertTrue(lineShown(image, 30, 4.4f));
+        // it is a smooth curve: a quarter of the way along it runs below the straight line
+        assertTrue(lineShown(image, 15, 3.53f));
+        assertFalse(lineShown(image, 15, 3.85f));
+    }
+
+    private boolean lineShown(Bitmap image, float valueX, float valueY) {
+        float[] middle = pixel(valueX, valueY);
         boolean lineShown = false;
         for (int x = (int) middle[0] - 2; x <= middle[0] + 2; x++) {
             for (int y = (int) middle[1] - 2; y <= middle[1] + 2; y++) {
@@ -284,7 +328,7 @@ public class PlatformChartViewTest {
                 lineShown |= Color.green(pixel) - Color.red(pixel) > 60;
             }
         }
-        assertTrue(lineShown);
+        return lineShown;
     }
 
     @Test
