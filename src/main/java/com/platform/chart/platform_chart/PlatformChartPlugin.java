@@ -46,7 +46,7 @@ public class PlatformChartPlugin implements FlutterPlugin, MethodChannel.MethodC
         // Only getPlatformVersion returns a value, and every other method name takes the else
         // branch.
         if (call.method.equals("getPlatformVersion")) {
-            result.success("Android " + android.os.Build.VERSION.RELEASE);
+            result.success("Android " + Build.VERSION.RELEASE);
         } else {
             result.notImplemented();
         }

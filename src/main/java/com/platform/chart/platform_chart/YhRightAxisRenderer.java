@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -22,7 +23,7 @@ import java.util.Objects;
 public class YhRightAxisRenderer extends YAxisRenderer {
     public YhRightAxisInterface callbackInterface;
     LineChart mChart;
-    public YhRightAxisRenderer(ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis yAxis, Transformer trans, LineChart chart) {
+    public YhRightAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans, LineChart chart) {
         super(viewPortHandler, yAxis, trans);
         mChart = chart;
     }

@@ -8,6 +8,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -50,19 +51,19 @@ public class YhXAxisRenderder extends XAxisRenderer {
 
                 String label = mXAxis.getValueFormatter().getAxisLabel(getEntries()[i / 2], mXAxis);
 
-                // When Z() is true, edge labels are shifted inward: the last one, only if there is
-                // more than one entry and it is wider than twice G() and its right edge passes
-                // m(), moves left by half its width; the first one always moves right by half its
-                // width.
+                // When isAvoidFirstLastClippingEnabled() is true, edge labels are shifted inward:
+                // the last one, only if there is more than one entry and it is wider than twice
+                // offsetRight() and its right edge passes getChartWidth(), moves left by half its
+                // width; the first one always moves right by half its width.
                 if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                     if (i / 2 == getEntryCount() - 1 && getEntryCount() > 1) {
-                        float width2 = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
+                        float width2 = Utils.calcTextWidth(mAxisLabelPaint, label);
                         if (width2 > mViewPortHandler.offsetRight() * 2
                                 && x + width2 > mViewPortHandler.getChartWidth()) { // 部分显示
                             x -= width2 / 2;
                         }
                     } else if (i == 0) { // 部分显示
-                        float width = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
+                        float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                         x += width / 2;
                     }
                 }
