@@ -19,6 +19,6 @@ class AreaFillFormatter implements IFillFormatter {
     }
 
     public LineDataSet getFillLineDataSet() {
-        return fillLineDataSet == null ? null : fillLineDataSet;
+        return fillLineDataSet;
     }
 }

@@ -787,14 +787,12 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             this.lastMatrix = this.mChart.getViewPortHandler().getMatrixTouch();
             return;
         }
-        Object a = args.get("a");
         float scaleA = Float.parseFloat(args.get("absA").toString());
         float x = Float.parseFloat(args.get("x").toString());
         float y = Float.parseFloat(args.get("y").toString());
         this.lastMatrix.set(this.mChart.getViewPortHandler().getMatrixTouch());
         this.lastMatrix.postScale(scaleA, 1.0f, x, 0.0f);
         this.mChart.getViewPortHandler().refresh(this.lastMatrix, mChart, true);
-        this.lastMatrix = this.lastMatrix;
         // The gesture listener is called directly, so the axis reset and the matrix sync run just
         // as they do for a touch scale. It passes a null MotionEvent, so onChartScale must not
         // read its event.

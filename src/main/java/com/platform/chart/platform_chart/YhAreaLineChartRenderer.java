@@ -230,7 +230,6 @@ public class YhAreaLineChartRenderer extends LineChartRenderer {
         int dataSetIndex = bounds.min;
 
             float phaseY = mAnimator.getPhaseY();
-            transformer.getValueToPixelMatrix();
             Path filled = new Path();
             Entry e1 = fillLine.getEntryForIndex(dataSetIndex);
             Entry anotherEntry = anotherLine.getEntryForIndex(dataSetIndex);

@@ -65,8 +65,7 @@ public class YhMakerView extends MarkerView {
     private int dp2px(int i){
         DisplayMetrics metric = getResources().getDisplayMetrics();
         // The cast truncates, e.g. 4dp at density 2.75 gives 11px, not 11.0 rounded up.
-        int floatDefault = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, metric);
-        return floatDefault;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, metric);
     }
     @SuppressLint("WrongConstant")
     @Override

@@ -99,11 +99,9 @@ public class YhXAxisRenderder extends XAxisRenderer {
         }
         float[] positions = mRenderGridLinesBuffer;
 
-        String message = "";
         for (int i = 0; i < positions.length; i += 2) {
             positions[i] = getEntries()[i / 2];
             positions[i + 1] = getEntries()[i / 2];
-            message += String.format(",%f",getEntries()[i / 2]);
         }
 
         mTrans.pointValuesToPixel(positions);
