@@ -472,7 +472,7 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
             dataSets.addAll(configArea(entry));
             if (entry.dashlines != null) {
                 List<LineDataSet> dashDataSets = new ArrayList<LineDataSet>();
-                PercentInfo[] parcentInfos = new PercentInfo[entry.dashlines.size()];
+                PercentInfo[] percentInfos = new PercentInfo[entry.dashlines.size()];
                 for (int i = 0; i < entry.dashlines.size(); i++) {
                     DashLine dashline = entry.dashlines.get(i);
                     List<Entry> entities = new ArrayList<>();
@@ -485,9 +485,9 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                     // The right axis renderer gets the y of each dashline's last point, together
                     // with its title. A dashline with an empty line makes this get(-1) throw. The
                     // catch at the end logs it, and the chart keeps its previous data.
-                    parcentInfos[i] = new PercentInfo(dashline.line.get(dashline.line.size() - 1).y, dashline.title);
+                    percentInfos[i] = new PercentInfo(dashline.line.get(dashline.line.size() - 1).y, dashline.title);
                 }
-                rightAxisRenderer.update(parcentInfos);
+                rightAxisRenderer.update(percentInfos);
                 if (!dashDataSets.isEmpty()) {
                     dataSets.addAll(dashDataSets);
                 }
@@ -686,12 +686,12 @@ public class PlatformChartView implements PlatformView, MethodChannel.MethodCall
                     double scaleX = Double.parseDouble(x.toString());
                     double mTransX = Double.parseDouble(y.toString());
                     float[] points = new float[9];
-                    Matrix matrix1 = mChart.getViewPortHandler().getMatrixTouch();
-                    matrix1.getValues(points);
+                    Matrix matrix = mChart.getViewPortHandler().getMatrixTouch();
+                    matrix.getValues(points);
                     points[Matrix.MSCALE_X] = (float) scaleX;
                     points[Matrix.MTRANS_X] = (float) mTransX;
-                    matrix1.setValues(points);
-                    mChart.getViewPortHandler().refresh(matrix1, mChart, true);
+                    matrix.setValues(points);
+                    mChart.getViewPortHandler().refresh(matrix, mChart, true);
                 }
                 break;
             case "scaleChart":

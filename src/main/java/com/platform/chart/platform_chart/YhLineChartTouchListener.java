@@ -50,10 +50,10 @@ public class YhLineChartTouchListener extends BarLineChartTouchListener{
             float y = e.getY();
             float markX = markerView.getX();
             float markY = markerView.getY();
-            float markWidth = markX + markerView.width();
-            float markHeight = markY + markerView.getHeight();
+            float markRight = markX + markerView.width();
+            float markBottom = markY + markerView.getHeight();
             // Hit test against the marker's position and size. Edges count as inside.
-            if(x>=markX && x<=markWidth && y>=markY && y<=markHeight){
+            if(x>=markX && x<=markRight && y>=markY && y<=markBottom){
                 // With no listener set or no current entry, no callback is made. The method still
                 // returns without changing mLastHighlighted or showMarkView.
                 if(touchInterface != null && markerView.currentEntry != null){

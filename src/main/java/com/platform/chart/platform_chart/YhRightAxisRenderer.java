@@ -57,7 +57,7 @@ public class YhRightAxisRenderer extends YAxisRenderer {
     }
     XBounds mXBounds = new XBounds();
 
-    HashMap<String,ILineDataSet> _mHashMap = new HashMap<>();
+    HashMap<String,ILineDataSet> dataSetsByTitle = new HashMap<>();
 
     @Override
     protected float[] getTransformedPositions() {
@@ -75,7 +75,7 @@ public class YhRightAxisRenderer extends YAxisRenderer {
             positions[i + 1] = percents[i/2].y;
             String title = percents[i/2].title;
             // Data sets are cached by title; update clears the cache.
-            ILineDataSet dataSet = _mHashMap.get(title);
+            ILineDataSet dataSet = dataSetsByTitle.get(title);
             if (dataSet == null) {
                 List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
                 // Searches from the last data set down to index 1; with duplicate titles the
@@ -84,7 +84,7 @@ public class YhRightAxisRenderer extends YAxisRenderer {
                 for (int k = dataSets.size()-1;k>0;k--) {
                     ILineDataSet newDataSet = dataSets.get(k);
                     if (Objects.equals(newDataSet.getLabel(), title)) {
-                        _mHashMap.put(title, newDataSet);
+                        dataSetsByTitle.put(title, newDataSet);
                         dataSet = newDataSet;
                     }
                 }
@@ -120,7 +120,7 @@ public class YhRightAxisRenderer extends YAxisRenderer {
      */
     public void update(PercentInfo [] data){
         percents = data;
-        _mHashMap.clear();
+        dataSetsByTitle.clear();
     }
 
 }
